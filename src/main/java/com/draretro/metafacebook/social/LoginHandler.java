@@ -1,0 +1,7 @@
+package com.draretro.metafacebook.social;
+
+/**
+ * Marker interface with no methods; UserFacebook implements it.
+ */
+public interface LoginHandler {
+}
