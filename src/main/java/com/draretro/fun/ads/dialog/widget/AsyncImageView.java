@@ -105,7 +105,7 @@ public class AsyncImageView extends ImageView
             Bitmap bitmap = null;
             try
             {
-                bitmap = BitmapCache.getBitmap(tmr);
+                bitmap = BitmapCache.getBitmap("img-" + tmr.hashCode());
             } catch (Exception e1)
             {
                 // A failed cache lookup is only logged and counts as a miss, so the download still
@@ -173,20 +173,20 @@ public class AsyncImageView extends ImageView
         public void run()
         {
             HttpURLConnection uc = null;
-            String tmr = "";
+            String tmr = String.format("%s%s", "img-", url.hashCode());
             try
             {
+                if (url.lastIndexOf('/') > 0)
+                    tmr = String.format("%s%s", "img-",
+                            url.substring(url.lastIndexOf('/') + 1).hashCode());
 
-                GameApplication.queueMap.put("img-" + url.hashCode(), true);
+                GameApplication.queueMap.put("img-" + tmr.hashCode(), true);
 
                 URL realUrl = new URL(url);
                 uc = (HttpURLConnection)realUrl
                         .openConnection();
                 // 将下载到的图片输出到指定目录
                 InputStream is = uc.getInputStream();
-                if (url.lastIndexOf('/') > 0)
-                    tmr = String.format("%s%s", "img-",
-                            url.substring(url.lastIndexOf('/') + 1).hashCode());
                 FileOutputStream fos = new FileOutputStream(
                         GameApplication.BITMAPCACHE + File.separator + "img-"
                                 + tmr.hashCode());
