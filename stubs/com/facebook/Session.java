@@ -97,7 +97,7 @@ public class Session {
         if (state == SessionState.CREATED_TOKEN_LOADED) {
             accountId = tokenCache.getString("id", null);
             accountName = tokenCache.getString("name", null);
-            permissions.addAll(tokenCache.getStringSet("permissions", permissions));
+            permissions.addAll(tokenCache.getStringSet("permissions", Collections.<String>emptySet()));
         } else if (StandInAccount.id == null) {
             changeState(SessionState.CLOSED_LOGIN_FAILED,
                     new FacebookOperationCanceledException("Log in attempt aborted."));

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,14 +28,13 @@ public class AsyncImageViewTest {
 
 	@Test
 	public void downloadsOnceThenLoadsFromTheCache() throws Exception {
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		final byte[] png = getClass().getResourceAsStream("/picture.png").readAllBytes();
 		final AtomicInteger requests = new AtomicInteger();
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/", exchange -> {
 			requests.incrementAndGet();
-			exchange.sendResponseHeaders(200, png.size());
-			exchange.getResponseBody().write(png.toByteArray());
+			exchange.sendResponseHeaders(200, png.length);
+			exchange.getResponseBody().write(png);
 			exchange.close();
 		});
 		server.start();
@@ -47,7 +45,7 @@ public class AsyncImageViewTest {
 			view.setImageUrl(game, url);
 			GameActivity.runMainLooperUntil(() -> shown(view) != null);
 			Bitmap downloaded = shown(view);
-			assertEquals(4, downloaded.getWidth());
+			assertEquals(2, downloaded.getWidth());
 			assertTrue(new File(GameApplication.BITMAPCACHE, "img-" + ("img-" + "logo.png".hashCode()).hashCode()).exists());
 			assertTrue(GameApplication.queueMap.isEmpty());
 
