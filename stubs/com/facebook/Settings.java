@@ -8,8 +8,6 @@ public final class Settings {
     private static final Set<LoggingBehavior> loggingBehaviors = new HashSet<LoggingBehavior>();
 
     public static void addLoggingBehavior(LoggingBehavior behavior) {
-        synchronized (loggingBehaviors) {
-            loggingBehaviors.add(behavior);
-        }
+        loggingBehaviors.add(behavior);
     }
 }
