@@ -10,4 +10,8 @@ public final class Settings {
     public static void addLoggingBehavior(LoggingBehavior behavior) {
         loggingBehaviors.add(behavior);
     }
+
+    public static boolean isLoggingBehaviorEnabled(LoggingBehavior behavior) {
+        return loggingBehaviors.contains(behavior);
+    }
 }

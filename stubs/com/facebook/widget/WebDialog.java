@@ -1,7 +1,8 @@
 /*
  * Stand-in (stubs/) for the Facebook SDK 3 API: the web dialog for app requests and feed posts.
  * Shown, it waits for the person: complete(values) gives what the web page returns, cancel()
- * cancels; either way the listener hears it once and the dialog closes.
+ * cancels, fail(error) is a page that fails; either way the listener hears it once and the dialog
+ * closes.
  */
 package com.facebook.widget;
 
@@ -87,6 +88,11 @@ public class WebDialog extends Dialog {
     @Override
     public void cancel() {
         finish(null, new FacebookOperationCanceledException("User canceled the dialog"));
+    }
+
+    /** The web page fails, e.g. without network. */
+    public void fail(FacebookException error) {
+        finish(null, error);
     }
 
     private void finish(Bundle values, FacebookException error) {

@@ -19,10 +19,10 @@ class AppRequestListener implements WebDialog.OnCompleteListener{
 	
 	public void onComplete(Bundle values,
 										 FacebookException error) {
-		// Cancellation is not reported here. Other errors send an empty 772, and the code below
-		// may send a second 772.
+		// Cancellation is not reported here. Other errors send one empty 772 and end here.
 		if (error != null && !(error instanceof FacebookOperationCanceledException)) {
 			MetaFacebook.invokeGameInMainLooper(772, "");
+			return;
 		}
 		if (values != null) {
 			String requestId = values.getString("request");

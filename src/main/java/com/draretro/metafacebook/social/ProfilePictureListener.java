@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.android.volley.Response;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 class ProfilePictureListener implements Response.Listener{
@@ -15,17 +16,24 @@ class ProfilePictureListener implements Response.Listener{
 	}
 	/**
 	 * Writes a PNG, for which the quality value 90 is ignored. On any failure the path is not
-	 * added to the cache.
+	 * added to the cache, and the partial file is closed and deleted.
 	 */
 	public void saveBitmap(Bitmap bitmap) {
+		FileOutputStream fOutputStream = null;
 		try {
-			FileOutputStream fOutputStream = new FileOutputStream(filePath);
+			fOutputStream = new FileOutputStream(filePath);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOutputStream);
 			fOutputStream.flush();
 			fOutputStream.close();
 			owner.owner.pictureCache.put(owner.userId, filePath);
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (fOutputStream != null)
+					fOutputStream.close();
+			} catch (Exception closeFailed) {
+			}
+			new File(filePath).delete();
 		}
 	}
 	

@@ -3,6 +3,7 @@ package com.draretro.metafacebook.social;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.android.volley.RequestQueue;
@@ -54,8 +55,9 @@ public class UserFacebook implements LoginHandler {
 		pictureCache = new HashMap();
 		requestQueue = Volley.newRequestQueue(activity);
 		instance = this;
-		// Access tokens are included in SDK logging output.
-		Settings.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
+		// Access tokens are included in SDK logging output of debuggable builds only.
+		if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+			Settings.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
 
 		// == check existing session
 		session = Session.getActiveSession();

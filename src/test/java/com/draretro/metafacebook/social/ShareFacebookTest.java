@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.draretro.example.GameActivity;
+import com.facebook.FacebookException;
 import com.facebook.Session;
 import com.facebook.StandInAccount;
 import com.facebook.widget.WebDialog;
@@ -120,6 +121,10 @@ public class ShareFacebookTest {
 		assertEquals("772 [\"1002\",\"1003\"]", lastEvent());
 		game.share.sendAppRequest(game);
 		shownDialog().cancel();
+		assertEquals("772 ", lastEvent());
+		assertFalse(game.events.contains("772 "));
+		game.share.sendAppRequest(game);
+		shownDialog().fail(new FacebookException("page failed"));
 		assertEquals("772 ", lastEvent());
 		assertFalse(game.events.contains("772 "));
 	}

@@ -1,8 +1,10 @@
 package com.draretro.metafacebook.social;
 
 import com.draretro.example.GameActivity;
+import com.facebook.LoggingBehavior;
 import com.facebook.Session;
 import com.facebook.SessionState;
+import com.facebook.Settings;
 import com.facebook.StandInAccount;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,6 +57,7 @@ public class UserFacebookTest {
 	public void loginOpensTheSessionAndAsksForMorePermissions() {
 		login("email");
 		assertTrue(user.isLoggedIn());
+		assertFalse(Settings.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS));
 		assertEquals("1001", user.getUserId());
 		assertEquals("Ann", user.getUserName());
 		assertEquals(Arrays.asList("email"), Session.getActiveSession().getPermissions());

@@ -67,7 +67,7 @@ public class AsyncImageView extends ImageView
     public void setImageBitmap(final Bitmap bitmap, String url)
     {
         this.url = url;
-        setImageBitmap(bitmap);
+        super.setImageBitmap(bitmap);
     }
 
     /**
@@ -138,7 +138,7 @@ public class AsyncImageView extends ImageView
                         Bitmap bitmap = holder.bitmap;
                         if (bitmap != null)
                         {
-                            setImageBitmap(bitmap, holder.url);
+                            setImageBitmap(bitmap, InputURL);
 
                             BitmapCache.putBitmap("img-" + holder.url.hashCode(),
                                     bitmap);
@@ -173,6 +173,8 @@ public class AsyncImageView extends ImageView
         public void run()
         {
             HttpURLConnection uc = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             String tmr = String.format("%s%s", "img-", url.hashCode());
             try
             {
@@ -186,8 +188,8 @@ public class AsyncImageView extends ImageView
                 uc = (HttpURLConnection)realUrl
                         .openConnection();
                 // 将下载到的图片输出到指定目录
-                InputStream is = uc.getInputStream();
-                FileOutputStream fos = new FileOutputStream(
+                is = uc.getInputStream();
+                fos = new FileOutputStream(
                         GameApplication.BITMAPCACHE + File.separator + "img-"
                                 + tmr.hashCode());
                 // The response is streamed to the cache file in 1 KB chunks, and the bitmap is
@@ -220,6 +222,15 @@ public class AsyncImageView extends ImageView
             {
             } finally
             {
+                try
+                {
+                    if (null != fos)
+                        fos.close();
+                    if (null != is)
+                        is.close();
+                } catch (Exception e)
+                {
+                }
                 if (null != uc)
                 {
                     uc.disconnect();

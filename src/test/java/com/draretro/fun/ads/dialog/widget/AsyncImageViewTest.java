@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import util.cache.BitmapCache;
+
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -56,6 +58,9 @@ public class AsyncImageViewTest {
 			again.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 			again.setImageUrl(game, url);
 			assertSame(downloaded, shown(again));
+			BitmapCache.putBitmap("img-" + ("img-" + "logo.png".hashCode()).hashCode(), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+			view.setImageUrl(game, url);
+			assertSame(downloaded, shown(view));
 			assertEquals(1, requests.get());
 		} finally {
 			server.stop(0);
