@@ -10,8 +10,8 @@ class AppRequestTask implements Runnable{
 	final ShareFacebook owner;
 	final Context context;
 	
-	AppRequestTask(ShareFacebook pef, Context _context){
-		owner = pef;
+	AppRequestTask(ShareFacebook _owner, Context _context){
+		owner = _owner;
 		context = _context;
 	}
 	

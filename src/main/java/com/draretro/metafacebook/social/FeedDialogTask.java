@@ -14,8 +14,8 @@ class FeedDialogTask implements Runnable{
 	final ShareFacebook owner;
 	final Hashtable params;
 	
-	FeedDialogTask(ShareFacebook pef, Hashtable params){
-		owner = pef;
+	FeedDialogTask(ShareFacebook _owner, Hashtable params){
+		owner = _owner;
 		this.params = params;
 	}
 	

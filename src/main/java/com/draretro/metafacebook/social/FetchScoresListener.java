@@ -12,8 +12,8 @@ class FetchScoresListener implements Request.Callback {
 	final FetchScoresTask owner;
 	final Session session;
 
-	FetchScoresListener(FetchScoresTask pef, final Session session) {
-		owner = pef;
+	FetchScoresListener(FetchScoresTask _owner, final Session session) {
+		owner = _owner;
 		this.session = session;
 	}
 

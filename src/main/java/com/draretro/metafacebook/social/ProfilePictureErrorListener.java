@@ -11,8 +11,8 @@ import com.android.volley.VolleyError;
 class ProfilePictureErrorListener implements Response.ErrorListener {
 	final ProfilePictureTask owner;
 
-	ProfilePictureErrorListener(ProfilePictureTask pef) {
-		owner = pef;
+	ProfilePictureErrorListener(ProfilePictureTask _owner) {
+		owner = _owner;
 	}
 
 	public void onErrorResponse(VolleyError error) {

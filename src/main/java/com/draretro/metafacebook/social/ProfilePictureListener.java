@@ -10,8 +10,8 @@ import java.io.FileOutputStream;
 class ProfilePictureListener implements Response.Listener{
 	final ProfilePictureTask owner;
 	final String filePath;
-	ProfilePictureListener(ProfilePictureTask pef, String _filePath){
-		owner = pef;
+	ProfilePictureListener(ProfilePictureTask _owner, String _filePath){
+		owner = _owner;
 		filePath = _filePath;
 	}
 	/**

@@ -15,8 +15,8 @@ class SharePhotoTask implements Runnable{
 	final ShareFacebook owner;
 	final Hashtable params;
 	
-	SharePhotoTask(ShareFacebook pef, Hashtable params){
-		owner = pef;
+	SharePhotoTask(ShareFacebook _owner, Hashtable params){
+		owner = _owner;
 		this.params = params;
 	}
 	
