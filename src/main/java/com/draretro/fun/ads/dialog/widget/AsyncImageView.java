@@ -77,7 +77,7 @@ public class AsyncImageView extends ImageView
     class BitmapHolder
     {
         Bitmap bitmap;
-        String url;
+        String keyName;
 
         private BitmapHolder()
         {
@@ -97,15 +97,15 @@ public class AsyncImageView extends ImageView
         if ((url == null || !url.equals(InputURL)) && InputURL != null)
         {
             // 获取url的最后一个字段来做key name
-            String tmr = String.format("%s%s", "img-", InputURL.hashCode());
+            String keyName = String.format("%s%s", "img-", InputURL.hashCode());
             if (InputURL.lastIndexOf('/') > 0)
-                tmr = String.format("%s%s", "img-",
+                keyName = String.format("%s%s", "img-",
                         InputURL.substring(InputURL.lastIndexOf('/') + 1)
                                 .hashCode());
             Bitmap bitmap = null;
             try
             {
-                bitmap = BitmapCache.getBitmap("img-" + tmr.hashCode());
+                bitmap = BitmapCache.getBitmap("img-" + keyName.hashCode());
             } catch (Exception e1)
             {
                 // A failed cache lookup is only logged and counts as a miss, so the download still
@@ -118,7 +118,7 @@ public class AsyncImageView extends ImageView
                 return;
             }
             if (!GameApplication.queueMap
-                    .containsKey("img-" + tmr.hashCode()))
+                    .containsKey("img-" + keyName.hashCode()))
             {
                 // The no-argument Handler binds to the calling thread's Looper, so setImageUrl
                 // must run on a Looper thread, and the bitmap is applied on that thread.
@@ -140,7 +140,7 @@ public class AsyncImageView extends ImageView
                         {
                             setImageBitmap(bitmap, InputURL);
 
-                            BitmapCache.putBitmap("img-" + holder.url.hashCode(),
+                            BitmapCache.putBitmap("img-" + holder.keyName.hashCode(),
                                     bitmap);
                         }
                     }
@@ -163,9 +163,9 @@ public class AsyncImageView extends ImageView
         private Message message;
         private String url;
 
-        public ImageDownloadTask(Message handler, String url)
+        public ImageDownloadTask(Message message, String url)
         {
-            this.message = handler;
+            this.message = message;
             this.url = url;
         }
 
@@ -175,14 +175,14 @@ public class AsyncImageView extends ImageView
             HttpURLConnection uc = null;
             InputStream is = null;
             FileOutputStream fos = null;
-            String tmr = String.format("%s%s", "img-", url.hashCode());
+            String keyName = String.format("%s%s", "img-", url.hashCode());
             try
             {
                 if (url.lastIndexOf('/') > 0)
-                    tmr = String.format("%s%s", "img-",
+                    keyName = String.format("%s%s", "img-",
                             url.substring(url.lastIndexOf('/') + 1).hashCode());
 
-                GameApplication.queueMap.put("img-" + tmr.hashCode(), true);
+                GameApplication.queueMap.put("img-" + keyName.hashCode(), true);
 
                 URL realUrl = new URL(url);
                 uc = (HttpURLConnection)realUrl
@@ -191,7 +191,7 @@ public class AsyncImageView extends ImageView
                 is = uc.getInputStream();
                 fos = new FileOutputStream(
                         GameApplication.BITMAPCACHE + File.separator + "img-"
-                                + tmr.hashCode());
+                                + keyName.hashCode());
                 // The response is streamed to the cache file in 1 KB chunks, and the bitmap is
                 // decoded from that file afterwards.
                 byte[] buff = new byte[1024];
@@ -209,10 +209,10 @@ public class AsyncImageView extends ImageView
                     // the image unchanged.
                     Bitmap bitmap = BitmapFactory
                             .decodeFile(GameApplication.BITMAPCACHE
-                                    + File.separator + "img-" + tmr.hashCode());
+                                    + File.separator + "img-" + keyName.hashCode());
                     BitmapHolder holder = new BitmapHolder();
                     holder.bitmap = bitmap;
-                    holder.url = tmr;
+                    holder.keyName = keyName;
                     message.obj = holder;
                 } catch (Exception e)
                 {
@@ -240,7 +240,7 @@ public class AsyncImageView extends ImageView
                 // bitmap-less holder on failure.
                 message.getTarget().sendMessage(message);
 
-                GameApplication.queueMap.remove("img-"+ tmr.hashCode());
+                GameApplication.queueMap.remove("img-"+ keyName.hashCode());
 
             }
         }
