@@ -54,8 +54,7 @@ public class MetaConfig {
 	// 取出key对应的全部参数
 	public static Map getConfigMap(Context context, String key) {
 		// parseParams never returns null, so an absent key gives an empty map.
-		Map config = ParamParser.parseParams(UMGameAgent.getConfigParams(context, key));
-		return config;
+		return ParamParser.parseParams(UMGameAgent.getConfigParams(context, key));
 		
 	}
 	
